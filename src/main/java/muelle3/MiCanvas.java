@@ -62,7 +62,7 @@ public class MiCanvas extends Canvas {
 		cAncho=g.getFontMetrics().stringWidth("0");
 
 		orgY=wAlto-cAlto/2;  //0 de la información y
-		escala=(wAlto-cAlto)/50.;//en pixels/m (se ve 50m).
+		escala=(wAlto-cAlto)/(50.*iEscala);//en pixels/m (se ven 50*iEscala m).
 		orgX=4*cAncho;       //Origen de la información y de los vectores
 	}
 
@@ -75,6 +75,7 @@ public class MiCanvas extends Canvas {
 		v=0;
 		opcion=0;
 		iEscala=1;
+		escala=(wAlto-cAlto)/50.;
 		bMover=true;
 		// The body starts at rest at y=0 and rises to at most twice its equilibrium height. Unless
 		// k/m·20 exceeds 19.6 it never reaches 20 m, and the segment times below are not computed.
@@ -157,7 +158,7 @@ public class MiCanvas extends Canvas {
 		y=40-9.8/(fAngular*fAngular)+v2/
 			(fAngular)*Math.sin(fAngular*(t-t2))+9.8/(fAngular*fAngular)*Math.cos(fAngular*(t-t2));
 		v=v2*Math.cos(fAngular*(t-t2))-9.8/(fAngular)*Math.sin(fAngular*(t-t2));
-		a=fAngular*fAngular*(y-altoPoste-lonGoma)-9.8;
+		a=-fAngular*fAngular*(y-altoPoste-lonGoma)-9.8;
 		if(y<40)
 		  opcion=3;
 		break;
