@@ -109,8 +109,11 @@ public void init() {
     // Rejects a weight m·9.8 that is not below the rubber's initial pull k·20 (stretched 20 m at
     // y=0), because the body would never rise. With the defaults: 2940 < 19200.
     if(masa*9.8>=constante*20){
-		// Same message the pause button sends. The mass field is then selected for correction.
+		// Pauses as the pause button does, leaving it to read Continua. The mass field is then
+		// selected for correction.
 		hilo.putMsg(0);
+		btnPausa.setLabel("Continua");
+		bPausa=false;
 		textMasa.requestFocus();
 		textMasa.selectAll();
 		return;
