@@ -245,13 +245,13 @@ public class MiCanvas extends Canvas {
     s=String.valueOf(Math.round(tTotal*100)/100.);
     g.drawString("t(s):",x1,cAlto);
     g.drawString(s,x1+7*cAncho,cAlto);
-    s=String.valueOf(((double)Math.round(y*100))/100.);
+    s=String.valueOf(Math.round(y*100)/100.);
     g.drawString("y(m):",x1,2*cAlto);
     g.drawString(s,x1+7*cAncho,2*cAlto);
-    s=String.valueOf(((double)Math.round(v*100))/100.);
+    s=String.valueOf(Math.round(v*100)/100.);
     g.drawString("v(m/s):",x1,3*cAlto);
     g.drawString(s,x1+7*cAncho,3*cAlto);
-    s=String.valueOf(((double)Math.round(a*10))/10.);
+    s=String.valueOf(Math.round(a*10)/10.);
     g.drawString("a(m/s2):",x1,4*cAlto);
     g.drawString(s,x1+7*cAncho,4*cAlto);
     if(bMover){
