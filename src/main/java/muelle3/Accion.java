@@ -14,7 +14,7 @@ public class Accion implements ActionListener {
 	}
 
 	@Override
-public void actionPerformed(ActionEvent e){
+	public void actionPerformed(ActionEvent e){
 		Object fuente=e.getSource();
 		if(fuente==parent.btnEmpieza)
 			parent.btnEmpieza_actionPerformed(e);

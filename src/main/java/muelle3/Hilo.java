@@ -19,7 +19,7 @@ public class Hilo extends Thread {
 	}
 
 	@Override
-public synchronized void run(){
+	public synchronized void run(){
 		try{
 			while(true){
 				if(msg==0){

@@ -341,13 +341,13 @@ public class MiCanvas extends Canvas {
   }
 
   @Override
-public void paint(Graphics g){
+  public void paint(Graphics g){
 		origenEscalas(g);
 	    dispositivo(g);
 	}
 
   @Override
-public void update(Graphics g)  {
+  public void update(Graphics g)  {
 		Dimension d = getSize();
 		// The off-screen buffer is rebuilt only on first use or after a resize. update skips
 		// origenEscalas, so layout and scale come from the last paint.

@@ -37,7 +37,7 @@ public class MuelleApplet3 extends Applet {
 
   //Inicializar el applet
   @Override
-public void init() {
+  public void init() {
     try {
       jbInit();
     }

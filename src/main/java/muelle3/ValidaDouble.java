@@ -10,7 +10,7 @@ import java.awt.event.FocusEvent;
 public class ValidaDouble extends FocusAdapter {
 
 	@Override
-public void focusLost(FocusEvent e){
+	public void focusLost(FocusEvent e){
 		TextField campo=(TextField) e.getSource();
 		try{
 			Double.valueOf(campo.getText());
